@@ -408,7 +408,6 @@ public class XQActivity extends GameAcitivity {
 				roleInfo.setGameRoleName(json.getString("role_name"));
 				roleInfo.setGameRoleID(json.getString("role_id"));
 
-				roleInfo.setGameRoleID(this._roleInfo.getGameRoleID());
 
 				roleInfo.setGameBalance(json.getString("balance")); // 角色游戏余额
 				roleInfo.setVipLevel(json.getString("vip_lv")); // 角色VIP等级
