@@ -412,7 +412,7 @@ public class XQActivity extends GameAcitivity {
 				roleInfo.setGameBalance(json.getString("balance")); // 角色游戏余额
 				roleInfo.setVipLevel(json.getString("vip_lv")); // 角色VIP等级
 				roleInfo.setGameUserLevel(json.getString("lv")); // 游戏内角色等级
-				String party_name = json.getString("party_name");
+				String party_name = json.optString("party_name", null);
 				if (party_name == null) {
 					party_name = "无帮派";
 				}
