@@ -408,7 +408,6 @@ public class XQActivity extends GameAcitivity {
 				roleInfo.setGameRoleName(json.getString("role_name"));
 				roleInfo.setGameRoleID(json.getString("role_id"));
 
-
 				roleInfo.setGameBalance(json.getString("balance")); // 角色游戏余额
 				roleInfo.setVipLevel(json.getString("vip_lv")); // 角色VIP等级
 				roleInfo.setGameUserLevel(json.getString("lv")); // 游戏内角色等级
