@@ -41,7 +41,7 @@ import org.json.JSONObject;
  */
 public class XQActivity extends GameAcitivity {
 	GameRoleInfo _roleInfo;
-	private static XQActivity XQActivityInstant = null;
+	private static XQActivity sInstance = null;
 	/**
 	 * 0 means init is pending and no login was asked for, 1 means login was asked for before init
 	 * finished, and 2 means init succeeded.
@@ -56,19 +56,19 @@ public class XQActivity extends GameAcitivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		Log.e("xq", "sInitSDK1: " + XQActivityInstant);
+		Log.e("xq", "sInitSDK1: " + sInstance);
 		// On a repeat onCreate, the SDK exit flow runs on the previous instance before init runs
 		// again on this one.
 		if (!sInitSDK) {
 			sInitSDK = true;
 		} else {
-			Log.e("xq", "sInitSDK2: " + XQActivityInstant);
-			Sdk.getInstance().exit(XQActivityInstant);
+			Log.e("xq", "sInitSDK2: " + sInstance);
+			Sdk.getInstance().exit(sInstance);
 		}
 		initMark = 0;
 		// Set this before init, because the notifiers and login calls all go through the static
 		// reference.
-		XQActivityInstant = this;
+		sInstance = this;
 		QuickSDK.getInstance().setIsLandScape(true);
 		// Register the notifiers before init so the init result is not missed.
 		initQkNotifiers();
@@ -149,7 +149,7 @@ public class XQActivity extends GameAcitivity {
 		if (initMark == 0) {
 			initMark = 1;
 		} else if (this.initMark == 2) {
-			User.getInstance().login(XQActivityInstant);
+			User.getInstance().login(sInstance);
 		}
 	}
 
@@ -193,7 +193,7 @@ public class XQActivity extends GameAcitivity {
 
 		// _roleInfo holds whatever submitExtraData last copied. Before any submission it is an
 		// empty GameRoleInfo.
-		Payment.getInstance().pay(XQActivityInstant, orderInfo, _roleInfo);
+		Payment.getInstance().pay(sInstance, orderInfo, _roleInfo);
 	}
 
 	/**
@@ -225,7 +225,7 @@ public class XQActivity extends GameAcitivity {
 				// A login asked for before init finished is carried out here. After this,
 				// gotoLogin logs in directly.
 				if (initMark == 1) {
-					User.getInstance().login(XQActivityInstant);
+					User.getInstance().login(sInstance);
 				}
 				initMark = 2;
 			}
@@ -311,7 +311,7 @@ public class XQActivity extends GameAcitivity {
 						loginMsg.put("channel_id", URLEncoder.encode(String.valueOf(channelId), "utf-8"));
 						loginMsg.put("os", URLEncoder.encode("2", "utf-8"));
 						createSid(loginMsg);
-						Sdk.getInstance().exit(XQActivityInstant);
+						Sdk.getInstance().exit(sInstance);
 						DBJNIInterface.dbRebootJNI();
 					} catch (JSONException e) {
 						e.printStackTrace();
@@ -443,15 +443,15 @@ public class XQActivity extends GameAcitivity {
 			if (dataType == 1) {
 				Log.e("xq", "ucSdkSubmitExtendData !!");
 				// The boolean argument is true only for role creation.
-				User.getInstance().setGameRoleInfo(XQActivityInstant, roleInfo, false);
+				User.getInstance().setGameRoleInfo(sInstance, roleInfo, false);
 			} else if (dataType == 2) {
 				Log.e("xq", "createRoleSubmitExtendData !!");
 				// For role creation, the creation time becomes the current Unix time in seconds.
 				roleInfo.setRoleCreateTime(String.valueOf(System.currentTimeMillis() / 1000));
-				User.getInstance().setGameRoleInfo(XQActivityInstant, roleInfo, true);
+				User.getInstance().setGameRoleInfo(sInstance, roleInfo, true);
 			} else if (dataType == 4) {
 				Log.e("xq", "lvlupSubmitExtendData");
-				User.getInstance().setGameRoleInfo(XQActivityInstant, roleInfo, false);
+				User.getInstance().setGameRoleInfo(sInstance, roleInfo, false);
 			}
 		} catch (Exception e) {
 		}
@@ -463,7 +463,7 @@ public class XQActivity extends GameAcitivity {
 	 */
 	public void onBackPressed(int keyCode, KeyEvent event) {
 		Log.e("xq", "onBackPressed:2");
-		XQActivityInstant.exit();
+		sInstance.exit();
 	}
 	
 	@Override
@@ -482,10 +482,10 @@ public class XQActivity extends GameAcitivity {
 		// When the channel shows its own exit dialog, SDK exit runs on the UI thread, and its
 		// success callback ends the process.
 		if(QuickSDK.getInstance().isShowExitDialog()){
-			XQActivityInstant.runOnUiThread(new Runnable() {
+			sInstance.runOnUiThread(new Runnable() {
 				@Override
 				public void run() {
-					Sdk.getInstance().exit(XQActivityInstant);
+					Sdk.getInstance().exit(sInstance);
 					Log.e("xq", "xq 退出框");
 				}
 			});
@@ -494,7 +494,7 @@ public class XQActivity extends GameAcitivity {
 			Log.e("xq", "onBackPressed:BackKeyMsg");
 			// Without a channel dialog, the Lua handler gets the back key. It must run on the GL
 			// thread, where the Cocos2d-x Lua state lives.
-			XQActivityInstant.runOnGLThread(new Runnable() {
+			sInstance.runOnGLThread(new Runnable() {
 				@Override
 				public void run() {
 					Log.e("xq", "onBackPressed:BackKeyMsg GLThread int");
