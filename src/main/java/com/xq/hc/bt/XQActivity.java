@@ -180,15 +180,12 @@ public class XQActivity extends GameAcitivity {
 		orderInfo.setCpOrderID(UUID.randomUUID().toString().replace("-", ""));
 		// Amount must be an integer string, or this throws NumberFormatException. Currency is ten
 		// per unit, so amount "6" gives count 60.
-		int realprice = Integer.valueOf(payInfo.getAmount()).intValue() * 10;
+		int coinCount = Integer.parseInt(payInfo.getAmount()) * 10;
 		orderInfo.setGoodsName("水玉");
-		orderInfo.setCount(realprice); // 游戏币数量
-		int priceInt = Integer.parseInt(payInfo.getAmount());
-		orderInfo.setAmount(priceInt); // 总价
+		orderInfo.setCount(coinCount); // 游戏币数量
+		orderInfo.setAmount(Integer.parseInt(payInfo.getAmount())); // 总价
 		// The goods ID is the prefix plus the raw amount string, so "6" becomes "hclyxl.6".
-		String GoodsIDName="hclyxl.";
-		GoodsIDName= GoodsIDName + payInfo.getAmount();
-		orderInfo.setGoodsID(GoodsIDName); // 商品ID
+		orderInfo.setGoodsID("hclyxl." + payInfo.getAmount()); // 商品ID
 		orderInfo.setExtrasParams(payInfo.getPayParam()); // 用于透传信息
 
 		// _roleInfo holds whatever submitExtraData last copied. Before any submission it is an
