@@ -392,9 +392,8 @@ public class XQActivity extends GameAcitivity {
 		try {
 			// Role data comes from the Lua global GetGameInfo as a JSON string. If the bridge call
 			// or parsing throws, nothing is submitted.
-			String userInfo = Cocos2dxLuaJavaBridge.CallLuaGlobalFunctionWithStringReturnString("GetGameInfo", "");
-			JSONObject json = new JSONObject(userInfo);
-			JSONObject loginMsg = new JSONObject();
+			String gameInfo = Cocos2dxLuaJavaBridge.CallLuaGlobalFunctionWithStringReturnString("GetGameInfo", "");
+			JSONObject json = new JSONObject(gameInfo);
 
 			GameRoleInfo roleInfo = new GameRoleInfo();
 			// A missing key stops copying at that field. Later fields keep their earlier values,
